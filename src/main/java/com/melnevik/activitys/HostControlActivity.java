@@ -204,8 +204,8 @@ public class HostControlActivity extends Activity implements View.OnClickListene
 
 	@Override
 	public void onOkClicked(String number, String name, String cid) {
-		// Zone command: '#', number, name, '#'. For example, number "3" and name "Door" give
-		// "#3Door#". The cid value is not used.
+		// Zone command: '#', number, name, '#'. For example, number "3" (padded to "03" by the
+		// dialog) and name "Door" give "#03Door#". The cid value is not used.
 		String cmd = "#" + number + name + "#";
 		if (smsContext != null) {
 			smsContext.send(cmd);

@@ -1,5 +1,6 @@
 package com.melnevik;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.telephony.SmsManager;
 import android.widget.TextView;
 
 import com.melnevik.G301.R;
+import com.melnevik.data.HostInfo;
+import com.melnevik.db.HostDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +23,18 @@ import org.robolectric.shadows.ShadowSmsManager;
 /** Drives the app as a user does: from the launcher intent, through the intents its screens start. */
 public final class AppDriver {
 	private AppDriver() {
+	}
+
+	public static void save(String name, String number, String password) {
+		new HostDatabase().insertHostRecord(RuntimeEnvironment.getApplication(),
+				new HostInfo(name, number, password, 0));
+	}
+
+	/** Checks that an intent carries the host saved as Home, 5551, 1234. */
+	public static void assertHomeExtras(Intent intent) {
+		assertEquals("Home", intent.getStringExtra("name"));
+		assertEquals("5551", intent.getStringExtra("number"));
+		assertEquals("1234", intent.getStringExtra("password"));
 	}
 
 	/** Starts the activity that the package manager resolves for the launcher intent. */
@@ -60,6 +75,12 @@ public final class AppDriver {
 	public static String lastSmsBody() {
 		ShadowSmsManager.TextSmsParams params = sms().getLastSentTextMessageParams();
 		return params == null ? null : params.getText();
+	}
+
+	/** Fires the last SMS's sent PendingIntent with a result code, as the network's report. */
+	public static void report(int resultCode) throws Exception {
+		sms().getLastSentTextMessageParams().getSentIntent().send(resultCode);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static Dialog latestDialog() {

@@ -1,13 +1,16 @@
 package com.melnevik;
 
+import static com.melnevik.AppDriver.assertHomeExtras;
 import static com.melnevik.AppDriver.click;
 import static com.melnevik.AppDriver.clickDialog;
 import static com.melnevik.AppDriver.lastSmsBody;
 import static com.melnevik.AppDriver.latestDialog;
 import static com.melnevik.AppDriver.noticeContent;
-import static com.melnevik.AppDriver.sms;
 import static com.melnevik.AppDriver.follow;
 import static com.melnevik.AppDriver.launch;
+import static com.melnevik.AppDriver.report;
+import static com.melnevik.AppDriver.save;
+import static com.melnevik.AppDriver.sms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,8 +27,6 @@ import android.widget.TextView;
 import com.melnevik.G301.R;
 import com.melnevik.activitys.NumberSettingActivity;
 import com.melnevik.activitys.RelayActivity;
-import com.melnevik.data.HostInfo;
-import com.melnevik.db.HostDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HostControlTest {
 	/** Saves Home, 5551, 1234 and opens it from the host list with a tap. */
 	static Activity openHome() {
-		new HostDatabase().insertHostRecord(RuntimeEnvironment.getApplication(),
-				new HostInfo("Home", "5551", "1234", 0));
+		save("Home", "5551", "1234");
 		Activity list = launch();
 		((ListView) list.findViewById(R.id.host_listview)).performItemClick(null, 0, 0);
 		return follow(list);
@@ -64,12 +63,10 @@ public class HostControlTest {
 	public void sendReportShowsSentOrFailedNotice() throws Exception {
 		Activity control = openHome();
 		click(control, R.id.ll_disarm);
-		sms().getLastSentTextMessageParams().getSentIntent().send(Activity.RESULT_OK);
-		shadowOf(Looper.getMainLooper()).idle();
+		report(Activity.RESULT_OK);
 		assertEquals(control.getString(R.string.sendsmsok), noticeContent());
 		clickDialog(R.id.tv_ok);
-		sms().getLastSentTextMessageParams().getSentIntent().send(Activity.RESULT_CANCELED);
-		shadowOf(Looper.getMainLooper()).idle();
+		report(Activity.RESULT_CANCELED);
 		assertEquals(control.getString(R.string.sendsmsfail), noticeContent());
 	}
 
@@ -128,9 +125,7 @@ public class HostControlTest {
 			click(control, buttons[i]);
 			Intent opened = shadowOf(control).getNextStartedActivity();
 			assertEquals(screens[i].getName(), opened.getComponent().getClassName());
-			assertEquals("Home", opened.getStringExtra("name"));
-			assertEquals("5551", opened.getStringExtra("number"));
-			assertEquals("1234", opened.getStringExtra("password"));
+			assertHomeExtras(opened);
 		}
 	}
 }

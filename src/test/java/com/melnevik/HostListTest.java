@@ -1,10 +1,12 @@
 package com.melnevik;
 
+import static com.melnevik.AppDriver.assertHomeExtras;
 import static com.melnevik.AppDriver.click;
 import static com.melnevik.AppDriver.clickDialog;
 import static com.melnevik.AppDriver.dialogText;
 import static com.melnevik.AppDriver.follow;
 import static com.melnevik.AppDriver.launch;
+import static com.melnevik.AppDriver.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
@@ -40,11 +42,6 @@ import java.util.List;
 /** Jobs 1 to 5 and 13: the host list that the launcher opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HostListTest {
-	private static void save(String name, String number, String password) {
-		new HostDatabase().insertHostRecord(RuntimeEnvironment.getApplication(),
-				new HostInfo(name, number, password, 0));
-	}
-
 	private static List<String> listed(Activity list) {
 		ListAdapter adapter = ((ListView) list.findViewById(R.id.host_listview)).getAdapter();
 		List<String> names = new ArrayList<String>();
@@ -144,8 +141,6 @@ public class HostListTest {
 		((ListView) list.findViewById(R.id.host_listview)).performItemClick(null, 0, 0);
 		Intent opened = shadowOf(list).getNextStartedActivity();
 		assertEquals(HostControlActivity.class.getName(), opened.getComponent().getClassName());
-		assertEquals("Home", opened.getStringExtra("name"));
-		assertEquals("5551", opened.getStringExtra("number"));
-		assertEquals("1234", opened.getStringExtra("password"));
+		assertHomeExtras(opened);
 	}
 }

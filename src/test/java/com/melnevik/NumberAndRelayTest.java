@@ -4,14 +4,13 @@ import static com.melnevik.AppDriver.click;
 import static com.melnevik.AppDriver.follow;
 import static com.melnevik.AppDriver.lastSmsBody;
 import static com.melnevik.AppDriver.noticeContent;
-import static com.melnevik.AppDriver.sms;
+import static com.melnevik.AppDriver.report;
 import static com.melnevik.HostControlTest.openHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -30,15 +29,14 @@ public class NumberAndRelayTest {
 	private static final int[] RELAYS = {R.id.cb_relay1, R.id.cb_relay2, R.id.cb_relay3,
 			R.id.cb_relay4, R.id.cb_relay5, R.id.cb_relay6, R.id.cb_relay7, R.id.cb_relay8};
 
-	private static Activity open(int button) {
-		Activity control = openHome();
+	private static Activity open(Activity control, int button) {
 		click(control, button);
 		return follow(control);
 	}
 
 	@Test
 	public void alarmNumberButtonsSendSlotKindAndNumber() throws Exception {
-		Activity numbers = open(R.id.imv_setting);
+		Activity numbers = open(openHome(), R.id.imv_setting);
 		((EditText) numbers.findViewById(R.id.ed_phone2)).setText("12345");
 		((EditText) numbers.findViewById(R.id.ed_phone5)).setText("777");
 		click(numbers, R.id.imv_sms2);
@@ -47,8 +45,7 @@ public class NumberAndRelayTest {
 		assertEquals("1234D50777#", lastSmsBody());
 		click(numbers, R.id.imv_phone1);
 		assertEquals("1234D10#", lastSmsBody());
-		sms().getLastSentTextMessageParams().getSentIntent().send(Activity.RESULT_OK);
-		shadowOf(Looper.getMainLooper()).idle();
+		report(Activity.RESULT_OK);
 		assertEquals(numbers.getString(R.string.sendsmsok), noticeContent());
 		click(numbers, R.id.ll_backtolast);
 		assertTrue(numbers.isFinishing());
@@ -56,7 +53,8 @@ public class NumberAndRelayTest {
 
 	@Test
 	public void relaysSendCommandsAndKeepTheirStateForTheNextVisit() {
-		Activity relays = open(R.id.ll_relay);
+		Activity control = openHome();
+		Activity relays = open(control, R.id.ll_relay);
 		String[] sent = {"1234P11", "1234P31", "1234P10"};
 		int[] boxes = {0, 2, 0};
 		for (int i = 0; i < boxes.length; i++) {
@@ -67,7 +65,7 @@ public class NumberAndRelayTest {
 		assertEquals(4, new HostDatabase().getHostStatus(relays, home));
 		click(relays, R.id.ll_backtolast);
 		assertTrue(relays.isFinishing());
-		Activity again = open(R.id.ll_relay);
+		Activity again = open(control, R.id.ll_relay);
 		for (int i = 0; i < RELAYS.length; i++) {
 			assertEquals(i == 2, ((CheckBox) again.findViewById(RELAYS[i])).isChecked());
 		}
@@ -76,7 +74,7 @@ public class NumberAndRelayTest {
 	@Test
 	@Config(qualifiers = "zh")
 	public void relaysUseTheChineseCheckboxInChinese() {
-		Activity relays = open(R.id.ll_relay);
+		Activity relays = open(openHome(), R.id.ll_relay);
 		CheckBox box = (CheckBox) relays.findViewById(R.id.cb_relay1);
 		assertEquals(R.drawable.selector_checkbox_cn,
 				shadowOf(box.getButtonDrawable()).getCreatedFromResId());

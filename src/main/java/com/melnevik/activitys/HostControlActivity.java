@@ -88,8 +88,8 @@ public class HostControlActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The receiver holds one listener at a time. Screens opened from here clear it when they
-		// are destroyed, so resuming takes it back.
+		// The receiver holds one listener at a time. Screens opened from here take it while they
+		// are open, so resuming takes it back.
 		SMSFeedbackReceiver.setOnMessageSendListener(this);
 	}
 

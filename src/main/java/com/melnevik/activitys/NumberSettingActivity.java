@@ -56,7 +56,7 @@ public class NumberSettingActivity extends Activity implements View.OnClickListe
 		imv_sms[2] = (ImageView) findViewById(R.id.imv_sms3);
 		imv_sms[3] = (ImageView) findViewById(R.id.imv_sms4);
 		imv_sms[4] = (ImageView) findViewById(R.id.imv_sms5);
-		// Registered only in onCreate and cleared in onDestroy.
+		// Registered only in onCreate; onDestroy clears it unless another screen has taken it since.
 		SMSFeedbackReceiver.setOnMessageSendListener(this);
 
 		ll_backtolast.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class NumberSettingActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		SMSFeedbackReceiver.setOnMessageSendListener(null);
+		SMSFeedbackReceiver.clearOnMessageSendListener(this);
 	}
 
 	@Override

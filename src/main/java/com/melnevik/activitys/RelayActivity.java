@@ -102,7 +102,7 @@ public class RelayActivity extends Activity implements View.OnClickListener, SMS
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		SMSFeedbackReceiver.setOnMessageSendListener(null);
+		SMSFeedbackReceiver.clearOnMessageSendListener(this);
 	}
 
 	/**

@@ -52,5 +52,13 @@ public class SMSFeedbackReceiver extends BroadcastReceiver {
 	public static void setOnMessageSendListener(IOnSMSMessage listener){
 		_listener = listener;
 	}
+	/**
+	 * Clears the listener only while it is still the given one: a screen destroyed after the screen
+	 * below it has resumed and registered again leaves that screen's listener in place.
+	 */
+	public static void clearOnMessageSendListener(IOnSMSMessage listener){
+		if(_listener == listener)
+			_listener = null;
+	}
 
 }

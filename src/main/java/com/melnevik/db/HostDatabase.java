@@ -47,6 +47,7 @@ public class HostDatabase {
 						c.getInt(c.getColumnIndex("relay_status")));
 				recordList.add(record);
 			}
+			c.close();
 		}catch(Exception e){
 			
 		}
@@ -82,6 +83,7 @@ public class HostDatabase {
 			if(c.moveToNext()){
 				status = c.getInt(c.getColumnIndex("relay_status"));
 			}
+			c.close();
 		}catch(Exception e){
 		
 		}
@@ -139,6 +141,7 @@ public class HostDatabase {
 					result = true;
 				}
 			}
+			cursor.close();
 		} catch (Exception e) {
 		}
 		return result;

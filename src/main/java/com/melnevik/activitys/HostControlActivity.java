@@ -33,7 +33,7 @@ public class HostControlActivity extends Activity implements View.OnClickListene
 	private ImageView imv_call = null;
 	private LinearLayout ll_relay = null;
 	private ImageView imv_setnumber = null;
-	private ImageView imv_unknow = null;
+	private ImageView imv_camera = null;
 	private TextView tv_edit = null;
 
 	/**
@@ -63,7 +63,7 @@ public class HostControlActivity extends Activity implements View.OnClickListene
 		ll_edit = (LinearLayout) findViewById(R.id.ll_edit);
 		imv_call = (ImageView) findViewById(R.id.imv_call);
 		ll_relay = (LinearLayout) findViewById(R.id.ll_relay);
-		imv_unknow = (ImageView) findViewById(R.id.imv_camera);
+		imv_camera = (ImageView) findViewById(R.id.imv_camera);
 		tv_edit = (TextView) findViewById(R.id.tv_edit);
 		imv_setnumber.setOnClickListener(this);
 		ll_awayarm.setOnClickListener(this);
@@ -72,7 +72,7 @@ public class HostControlActivity extends Activity implements View.OnClickListene
 		ll_inquiry.setOnClickListener(this);
 		imv_call.setOnClickListener(this);
 		ll_relay.setOnClickListener(this);
-		imv_unknow.setOnClickListener(this);
+		imv_camera.setOnClickListener(this);
 
 		// Zone editing is only offered for the English UI
 		if (getLanguageCode() == 0) {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.melnevik.G301.R;
 import com.melnevik.broadcast.SMSFeedbackReceiver;
+import com.melnevik.sms.SMSCommand;
 import com.melnevik.sms.SendSMS;
 import com.melnevik.widgets.MyNoticeDialog;
 import com.melnevik.widgets.ZoneEditDialog;
@@ -125,7 +126,7 @@ public class HostControlActivity extends Activity implements View.OnClickListene
 			Intent intent = new Intent();
 			// ACTION_CALL dials at once instead of opening the dialer, and it needs the CALL_PHONE
 			// permission.
-			intent.setAction("android.intent.action.CALL");
+			intent.setAction(Intent.ACTION_CALL);
 			if (smsContext != null) {
 				intent.setData(Uri.parse("tel:" + smsContext.getNumber()));
 				startActivity(intent);
@@ -137,25 +138,25 @@ public class HostControlActivity extends Activity implements View.OnClickListene
 			// even if another screen cleared the listener.
 			SMSFeedbackReceiver.setOnMessageSendListener(this);
 			if (smsContext != null) {
-				smsContext.send("1");
+				smsContext.send(SMSCommand.CMD_AWAYARM);
 			}
 			break;
 		case R.id.ll_disarm:
 			SMSFeedbackReceiver.setOnMessageSendListener(this);
 			if (smsContext != null) {
-				smsContext.send("0");
+				smsContext.send(SMSCommand.CMD_DISARM);
 			}
 			break;
 		case R.id.ll_stayarm:
 			SMSFeedbackReceiver.setOnMessageSendListener(this);
 			if (smsContext != null) {
-				smsContext.send("2");
+				smsContext.send(SMSCommand.CMD_STAYARM);
 			}
 			break;
 		case R.id.ll_inquiry:
 			SMSFeedbackReceiver.setOnMessageSendListener(this);
 			if (smsContext != null) {
-				smsContext.send("C");
+				smsContext.send(SMSCommand.CMD_INQUIRY);
 			}
 			break;
 

@@ -35,7 +35,7 @@ public class HostDatabase {
 	}
 	public List<HostInfo> getHostRecord(Context context){
 		List<HostInfo> recordList = new LinkedList<HostInfo>();
-		SQLiteDatabase db = context.openOrCreateDatabase("hostInfo.db", 0, null);
+		SQLiteDatabase db = context.openOrCreateDatabase("hostInfo.db", Context.MODE_PRIVATE, null);
 		String sql = "SELECT * FROM " + TABLE_NAME + " order by _id ";
 		Log.i("sql", sql);
 		try{
@@ -55,7 +55,7 @@ public class HostDatabase {
 		return recordList;
 	}
 	public void updateHostRecord(Context context, HostInfo record){
-		SQLiteDatabase db = context.openOrCreateDatabase("hostInfo.db", 0, null);
+		SQLiteDatabase db = context.openOrCreateDatabase("hostInfo.db", Context.MODE_PRIVATE, null);
 		// Rows are matched by name and number, not _id, so every row sharing both gets the new
 		// status.
 		String sql = "UPDATE " + TABLE_NAME +
@@ -73,7 +73,7 @@ public class HostDatabase {
 		// 0 is returned both when no row matches and when the query fails, the same as a stored
 		// status of 0.
 		int status = 0;
-		SQLiteDatabase db = context.openOrCreateDatabase("hostInfo.db", 0, null);
+		SQLiteDatabase db = context.openOrCreateDatabase("hostInfo.db", Context.MODE_PRIVATE, null);
 		String sql = "SELECT relay_status FROM " + TABLE_NAME + 
 				" WHERE hostName=? and hostNumber=?";
 		Log.i("sql", sql);
@@ -94,7 +94,7 @@ public class HostDatabase {
 	public void insertHostRecord(Context context, HostInfo record)
 	{
 		final SQLiteDatabase db = context.openOrCreateDatabase(
-				"hostInfo.db", 0, null);
+				"hostInfo.db", Context.MODE_PRIVATE, null);
 		createTable(db, context);
 		ContentValues cv = new ContentValues();
 		cv.put("hostName", record.getName());
@@ -113,7 +113,7 @@ public class HostDatabase {
 	 * A row is removed only when name, number and password all match.
 	 */
 	public void deleteHostRecord(Context context, String devname, String number, String password){
-		SQLiteDatabase db = context.openOrCreateDatabase("hostInfo.db", 0, null);
+		SQLiteDatabase db = context.openOrCreateDatabase("hostInfo.db", Context.MODE_PRIVATE, null);
 		String sql = "DELETE FROM " + TABLE_NAME + " WHERE hostName=? and hostNumber=? and password=?";
 		
 		try{

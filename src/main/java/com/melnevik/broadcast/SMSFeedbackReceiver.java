@@ -27,7 +27,6 @@ public class SMSFeedbackReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		intent.getExtras();
 		// Only the send-status broadcast is handled here; the delivery action and any other action
 		// are ignored.
 		if(action.equals(SendSMS.ACTION_SMS_SEND)){
